@@ -103,7 +103,8 @@ public class BossBarHandler {
         // players times bars.
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             // 检查所有Boss血条
-            for (Map.Entry<UUID, ServerBossEvent> entry : bossBars.entrySet()) {
+            // A copy, since a dead mob's bar is removed from the map inside the loop.
+            for (Map.Entry<UUID, ServerBossEvent> entry : new HashMap<>(bossBars).entrySet()) {
                 UUID mobId = entry.getKey();
                 ServerBossEvent bossBar = entry.getValue();
 
@@ -138,6 +139,7 @@ public class BossBarHandler {
                     // 如果实体已死亡，移除血条
                     if (mob.isRemoved() || !mob.isAlive()) {
                         removeBossBar(mob);
+                        continue;
                     }
                 }
 
