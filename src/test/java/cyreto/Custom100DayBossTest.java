@@ -8,9 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -59,15 +63,20 @@ class Custom100DayBossTest {
     }
 
     @Test
-    void firstDaySeenDisabledConfigAndUnknownIdSpawnNothing() {
+    void firstDaySeenDisabledConfigOtherDimensionAndUnknownIdSpawnNothing() {
         ModFixture mod = new ModFixture(Dist.CLIENT, dir);
         mod.day(10);
         Config.COMMON.setEnabled(false);
         mod.day(20);
         Config.COMMON.setEnabled(true);
+        ServerLevel nether = new ServerLevel(Level.NETHER);
+        nether.addFreshEntity(new ServerPlayer(nether));
+        nether.setDayTime(30 * 24000L);
+        mod.post(new LevelTickEvent.Post(nether));
         Config.COMMON.bossEntities.set(List.of("minecraft:no_such_mob"));
-        mod.day(30);
+        mod.day(40);
         assertTrue(mod.mobs().isEmpty());
+        assertEquals(1, nether.getAllEntities().spliterator().getExactSizeIfKnown());
     }
 
     @Test

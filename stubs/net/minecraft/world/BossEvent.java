@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BossEvent: the state of a boss bar; nothing draws it.
+// Stand-in for Minecraft's BossEvent: a boss bar's name and progress; nothing draws it or its fog.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
@@ -10,8 +10,6 @@ public abstract class BossEvent {
 
     private Component name;
     private float progress = 1.0F;
-    private boolean visible;
-    private boolean createWorldFog;
 
     protected BossEvent(Component name) {
         this.name = name;
@@ -34,10 +32,8 @@ public abstract class BossEvent {
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void setCreateWorldFog(boolean createWorldFog) {
-        this.createWorldFog = createWorldFog;
     }
 }
