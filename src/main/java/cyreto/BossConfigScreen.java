@@ -195,7 +195,8 @@ public class BossConfigScreen extends Screen {
 
     @Override
     public void render(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
+        // Drawn once, unscrolled; the base render's call below draws nothing.
+        super.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
 
         // 重置悬停状态
         isHoveringOverTooltipArea = false;
@@ -235,6 +236,10 @@ public class BossConfigScreen extends Screen {
             // Tooltips use the unshifted mouse position so they follow the cursor on screen.
             renderTooltips(guiGraphics, mouseX, mouseY);
         }
+    }
+
+    @Override
+    public void renderBackground(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
     }
 
     private void renderTooltips(GuiGraphics guiGraphics, int mouseX, int mouseY) {

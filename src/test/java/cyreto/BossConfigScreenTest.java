@@ -88,8 +88,9 @@ class BossConfigScreenTest {
         assertEquals("Days between boss spawns, 5 to 100 (saved: 10)", graphics.tooltips.get(0).getString());
 
         screen.mouseScrolled(200, 100, 0, -20); // past the end: stops at 410 - 240
+        graphics = new GuiGraphics();
         screen.render(graphics, 200, 165, 0);
-        assertEquals("Save the settings and close", graphics.tooltips.get(1).getString());
+        assertEquals("Save the settings and close", graphics.tooltips.get(0).getString());
         screen.mouseClicked(200, 165, 0);
         assertSame(modList, minecraft.screen);
     }

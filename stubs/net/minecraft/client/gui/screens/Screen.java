@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Screen: its widgets, laid out by init; a click goes to the widget under it.
+// Stand-in for Minecraft's Screen: its widgets, laid out by init; a click goes to the widget under it;
+// render draws the background.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -42,9 +43,11 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.blur();
     }
 
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
