@@ -32,12 +32,12 @@ public class Config
         public final ModConfigSpec.BooleanValue bossBar; // Boss血条
 
         // 添加最大值和最小值常量（使用final而非static）
-        public final int minInterval = 5;
         /**
          * These bounds are instance fields set before the constructor body runs, so the range
          * comments and defineInRange calls can read them. The screen reads them through COMMON as
          * well.
          */
+        public final int minInterval = 5;
         public final int maxInterval = 100;
         public final int minBossCount = 1;
         public final int maxBossCount = 10;
